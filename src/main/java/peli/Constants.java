@@ -1,0 +1,7 @@
+package peli;
+
+/**
+ * The class for global constants.
+ */
+public class Constants {
+}
