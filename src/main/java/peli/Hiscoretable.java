@@ -42,7 +42,7 @@ public class Hiscoretable implements Serializable {
 	public void putNewScore(int player_score, String string, String todo) {
 		
 		//Player Score Check, scores are kept in ascending order
-		for (int i = scores.length-1; i>0; i--) {
+		for (int i = scores.length-1; i>=0; i--) {
 			if (scores[i]  <= player_score) { 
 				for (int m = 1; m < (i+1); m++) {
 					scores[m-1] = scores[m];

@@ -993,7 +993,7 @@ public class Model {
 			}
 			if (s.matches("Fade in.*"))
 			{
-				b.addOrder(new Idea("Fade in",Integer.parseInt(s.substring(0))));
+				b.addOrder(new Idea("Fade in",Integer.parseInt(s.substring(9))));
 			}
 			if (s.matches("Wait.*"))
 			{
@@ -1001,7 +1001,7 @@ public class Model {
 			}
 			if (s.matches("Fade out.*"))
 			{
-				b.addOrder(new Idea("Fade out",Integer.parseInt(s.substring(0))));
+				b.addOrder(new Idea("Fade out",Integer.parseInt(s.substring(10))));
 			}
 			if (s.matches("Escape.*"))
 			{

@@ -313,6 +313,7 @@ public class Player extends Entity
 			middle.y += yborder;
 			yy += yborder;
 		}
+		checkIncidents();
 		lastTime = org.lwjgl.Sys.getTime();
 	}
 	

@@ -680,7 +680,7 @@ public class View {
 
 				if (!world.getResidue().isEmpty()) {
 					GL11.glEnable(GL11.GL_BLEND);
-					GL11.glBlendFunc (GL14.GL_CONSTANT_ALPHA, GL14.GL_ONE_MINUS_CONSTANT_ALPHA);
+					GL11.glBlendFunc (GL11.GL_CONSTANT_ALPHA, GL11.GL_ONE_MINUS_CONSTANT_ALPHA);
 					for (Atom a: world.getResidue()) {
 						float alpha = ((float) a.temperature+1)/1000;
 						GL14.glBlendColor(0.00f,0.00f,0.00f,alpha);
@@ -696,8 +696,8 @@ public class View {
 					
 					if (e.state == "Destroyed") {
 						float alpha = ((float) 3000f - e.delta)/3000f;
-						GL11.glBlendFunc (GL14.GL_CONSTANT_ALPHA,
-						        GL14.GL_ONE_MINUS_CONSTANT_ALPHA);
+						GL11.glBlendFunc (GL11.GL_CONSTANT_ALPHA,
+						        GL11.GL_ONE_MINUS_CONSTANT_ALPHA);
 						GL11.glEnable(GL11.GL_BLEND);
 						GL14.glBlendColor(0.00f,0.00f,0.00f,alpha);
 
@@ -737,8 +737,8 @@ public class View {
 						GL11.glEnable(GL11.GL_BLEND);
 
 						GL14.glBlendColor(0.00f,0.00f,0.00f,alpha);
-						GL11.glBlendFunc (GL14.GL_CONSTANT_ALPHA,
-						        GL14.GL_ONE_MINUS_CONSTANT_ALPHA);
+						GL11.glBlendFunc (GL11.GL_CONSTANT_ALPHA,
+						        GL11.GL_ONE_MINUS_CONSTANT_ALPHA);
 					}
 					GL11.glBegin(GL11.GL_POINTS); // Draw the points with the GL11.GL_POINTS attribute
 

@@ -198,7 +198,7 @@ public class Planet
 		if (mode == 1)
 		{
 			// Producing factories
-			actualProduction = actualProduction + actualProduction/(2*this.owner.getProductionEfficency()) + productionPotential/2000;
+			actualProduction = actualProduction + actualProduction/(2*this.owner.getProductionEfficency()) + productionPotential/2000f;
 			
 		}
 		if (mode == 2)

@@ -1,0 +1,33 @@
+package peli;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.Test;
+
+class PlayerTest {
+
+	/** Player.Live slides the HUD warnings in while their conditions hold, and back out after. */
+	@Test
+	void liveTimesShieldsLowAndThreatLevelLow() throws Exception {
+		Model m = Ikkuna.malli();
+		m.newGame("Game", 0);
+		Player p = m.getPlayer(1);
+		Incident shieldsLow = p.getIncidents().get(0);
+		Incident enemiesLow = p.getIncidents().get(1);
+		assertEquals("Shields Low! ", shieldsLow.teksti);
+
+		p.shields = 100;
+		p.Live();
+		assertTrue(shieldsLow.incidentTimer < 128);
+		assertEquals(128, enemiesLow.incidentTimer);
+
+		p.shields = 5000;
+		for (int i = 0; i < 10; i++)
+			p.Live();
+		assertEquals(128, shieldsLow.incidentTimer);
+
+		m.getEnemies().subList(0, 3).clear();
+		p.Live();
+		assertTrue(enemiesLow.incidentTimer < 128);
+	}
+}
