@@ -116,6 +116,7 @@ public class Universe {
 		targetFleet = null;
 		targetPlanet = null;
 		targetLocation = null;
+		engage = false;
 		planets.clear();		
 		fleets.clear();
 		locations.clear();

@@ -148,5 +148,12 @@ class CampaignTest {
 		u.afterMath(true, 0);
 		assertEquals("Campaign", u.getMode());
 		assertEquals(2, u.getPlayer().getTargettingSpeed());
+
+		// A new campaign after that flight starts with the ship in orbit of its new home
+		u.createUniverse(new int[] {0, 1, 1, 0});
+		u.Live();
+		assertTrue(u.isPlayerInOrbit());
+		assertEquals(u.getHomeBase().getXx(), u.playerX);
+		assertEquals(350f, u.getPlayer().getAmountOfFuel());
 	}
 }
