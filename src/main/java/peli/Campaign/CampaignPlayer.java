@@ -50,10 +50,12 @@ public class CampaignPlayer
 		if (nimi == "None")
 			return;
 		
+		ArrayList<Planet> omat = maailma.getPlanetsByOwner(nimi);
+		
 		// Targets: the planets of others nearest to its own
 		targets.clear();
 		int amount = Math.min(numberOfTargets, maailma.getPlanets().size());
-		for (Planet p : maailma.getPlanetsByOwner(nimi))
+		for (Planet p : omat)
 		{
 			for (Planet t : p.getClosestPlanets(amount))
 			{
@@ -67,7 +69,7 @@ public class CampaignPlayer
 		
 		// Mode
 		boolean unsafe = false;
-		for (Planet p : maailma.getPlanetsByOwner(nimi))
+		for (Planet p : omat)
 		{
 			if (!p.isSafe())
 				unsafe = true;
@@ -87,7 +89,7 @@ public class CampaignPlayer
 		
 		// Fleets: split one off the strongest planet fleet and send it
 		Planet strongest = null;
-		for (Planet p : maailma.getPlanetsByOwner(nimi))
+		for (Planet p : omat)
 		{
 			if (p.getFleetStrength() > 0 && (strongest == null || p.getFleetStrength() > strongest.getFleetStrength()))
 				strongest = p;
