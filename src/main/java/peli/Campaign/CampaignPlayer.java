@@ -94,17 +94,15 @@ public class CampaignPlayer
 			if (p.getFleetStrength() > 0 && (strongest == null || p.getFleetStrength() > strongest.getFleetStrength()))
 				strongest = p;
 		}
-		if (strongest == null)
-			return;
+		Order kasky = null;
 		if (mode == 1 && r.nextFloat() < aggressiveness)
-		{
-			maailma.makeNewFleet(strongest);
-			maailma.getFleets().get(maailma.getFleets().size()-1).setCurrentOrder(new Order("Attack planet", targets.get(0)));
-		}
+			kasky = new Order("Attack planet", targets.get(0));
 		if (mode == 2 && incoming != null)
+			kasky = new Order("Attack fleet", incoming);
+		if (strongest != null && kasky != null)
 		{
 			maailma.makeNewFleet(strongest);
-			maailma.getFleets().get(maailma.getFleets().size()-1).setCurrentOrder(new Order("Attack fleet", incoming));
+			maailma.getFleets().get(maailma.getFleets().size()-1).setCurrentOrder(kasky);
 		}
 	}
 	
