@@ -21,7 +21,7 @@ class ControllerTest {
 		for (String rivi : rivit.subList(rivit.indexOf("Asetukset_alkaa") + 1, rivit.indexOf("Asetukset_loppuu")))
 			Controller.processAsetukset(rivi);
 		assertEquals(800, Controller.xkoko);
-		assertEquals(720, Controller.ykoko);
+		assertEquals(800, Controller.ykoko);
 		assertEquals(3, Controller.zoomlevel);
 
 		File tiedosto = new File("hiscoretable");

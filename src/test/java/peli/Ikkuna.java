@@ -11,9 +11,9 @@ public class Ikkuna {
 
 	public static Model malli() throws Exception {
 		if (!Display.isCreated()) {
-			Display.setDisplayMode(new DisplayMode(800, 720));
+			Display.setDisplayMode(new DisplayMode(800, 800));
 			Display.create();
 		}
-		return new Model(800, 720, 3);
+		return new Model(800, 800, 3);
 	}
 }
