@@ -35,11 +35,10 @@ public class Controller {
 
         System.out.println("Main Sequence Start: Confirmed");
         
-        try {
+        try (Scanner s = new Scanner(new FileReader("config.txt"))) {
             /**
              * This section is dedicated to handling the config.txt -file.
              */
-            Scanner s = new Scanner(new FileReader("config.txt"));
             while (s.hasNextLine()) {
                 String rivi = s.nextLine( );
                 if (rivi.equals("Asetukset_alkaa")) {
@@ -106,11 +105,8 @@ public class Controller {
      * If no such file exists, creates a new one (filled with empty/default settings).
      */
     protected static void readHiscoretable() {
-        FileInputStream f_in;
-        ObjectInputStream obj_in;
-        try {
-            f_in = new FileInputStream("hiscoretable");
-            obj_in = new ObjectInputStream(f_in);
+        try (FileInputStream f_in = new FileInputStream("hiscoretable");
+                ObjectInputStream obj_in = new ObjectInputStream(f_in)) {
             Object obj = obj_in.readObject( );
             if (obj instanceof Hiscoretable) {
                 taulu = (Hiscoretable) obj;

@@ -48,7 +48,7 @@ public class Entity {
         rep = new Atom[r.size( )][r.get(0).size( )];
         int a = 0;
         for (ArrayList<Atom> row : r) {
-            row.toArray(rep[a]);
+            rep[a] = row.toArray(new Atom[row.size( )]);
             a++;
         }
         boom = new Explosion(1f, 1, 1, 1);
@@ -70,8 +70,8 @@ public class Entity {
      * @return Has there been a hit or not.
      */
     public boolean didItHit(float x, float y) {
-        int xxx = xsize + xsize, yyy = ysize * ysize;
         for (Atom a : rep[current]) {
+            int xxx = (int) (a.x_coord + middle.x), yyy = (int) (a.y_coord + middle.y);
             if (a.x_coord + middle.x > xsize)
                 xxx = (int) (a.x_coord + middle.x - xsize);
             if (a.y_coord + middle.y > ysize)

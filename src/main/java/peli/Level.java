@@ -60,7 +60,11 @@ public class Level {
 		int round = 0;
 		Random random = new Random();
 		ArrayList<Enemy> palautus = new ArrayList<Enemy>();
-		while(ecAmount > 0) {
+		int skipped = 0;
+		for (Wave wave : waves) {
+			if (wave.type == 1) {skipped++;}
+		}
+		while(ecAmount > 0 && skipped < waves.size()) {
 			round++;
 			int i = random.nextInt(ecAmount);
 			if (i == 0) {i = 1;}
@@ -68,7 +72,7 @@ public class Level {
 			if (waves.size() == 1) {
 				w = 0;
 			} else {
-				w = random.nextInt(waves.size()-1);
+				w = random.nextInt(waves.size());
 			}
 			if (i > 0) {
 				if (waves.get(w).type != 1) {								//waves of type 1 are hardcoded to be skipped here

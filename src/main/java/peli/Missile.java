@@ -49,6 +49,9 @@ public class Missile extends Bullet {
 		this.xx = middle.x;
 		this.yy = middle.y;
 		this.length = (float) Math.sqrt(xVector*xVector + yVector*yVector);
+		if (length == 0) {
+			length = 1/10000f;
+		}
 		this.xUnitVector = xVector/length;
 		this.yUnitVector = yVector/length;
 		  
@@ -64,7 +67,7 @@ public class Missile extends Bullet {
 	@Override
 	public void Live() {
 		
-		if (alive == false) {
+		if (alive == false && target instanceof Enemy) {
 			((Enemy) target).releaseTarget();
 		}
 		

@@ -4,6 +4,7 @@ import java.awt.Point;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Random;
 import java.util.Scanner;
@@ -248,7 +249,7 @@ public class Model {
 			enemiesList.addAll(taso.getEnemiesAmount(amount));
 			allEntities.addAll(enemiesList);
 			
-			numberOfEnemies = amount;
+			numberOfEnemies = enemiesList.size();
 		}
 		if (mode == "Game" || mode == "twoPlayer" || mode == "ninjaMode")
 		{
@@ -781,9 +782,8 @@ public class Model {
 	
 	public void acquireAssets() {
 		
-		try {
+		try (Scanner scanner = new Scanner(new FileReader("Assets/Official/assets"))) {
 			
-			Scanner scanner = new Scanner(new FileReader("Assets/Official/assets"));
 			rivi=0;
 			
 			noDefaultWave = false;
@@ -1137,11 +1137,10 @@ public class Model {
 		ArrayList<ArrayList<Atom>>  palautus = new ArrayList<ArrayList<Atom>>();
 		ArrayList<Atom> atoms = new ArrayList<Atom>();
 		
-	    try
+	    try (InputStream in = ResourceLoader.getResourceAsStream(s))
 	    {
 	    	Log.setVerbose(false);
-	    	Texture texture = TextureLoader.getTexture("PNG", 
-	                ResourceLoader.getResourceAsStream(s));
+	    	Texture texture = TextureLoader.getTexture("PNG", in);
 
 	    	byte[] b = texture.getTextureData();
 	    	

@@ -628,7 +628,11 @@ public class Player extends Entity
 				}
 				if (s != medal)
 				{
-					pal = medal+" * "+k;
+					pal = medal;
+					if (k>1)
+					{
+						pal = medal+" * "+k;
+					}
 					palautus.add(pal);
 					k = 1;
 					medal = s;

@@ -675,7 +675,6 @@ public class View {
 							pl1.middle.x*zoomlevel + (xsize/zoomlevel - pl1.middle.x)/2,
 							pl1.middle.y*zoomlevel - 120/zoomlevel
 							);
-					GL11.glEnd();
 				}
 
 				if (!world.getResidue().isEmpty()) {
@@ -766,9 +765,9 @@ public class View {
 						   drawPixel(x1,y1);
 					}
 					
+					GL11.glEnd();
 					if (e.state == "Fading in" || e.state == "Fading out")
 						GL11.glDisable(GL11.GL_BLEND);
-					GL11.glEnd();
 
 					}
 				}
@@ -952,6 +951,9 @@ public class View {
 			if (Keyboard.isKeyDown(valinnat.TGLDISPLAY)) pl1.setTacticalDisplay(true);
 			else pl1.setTacticalDisplay(false);
 			
+			if (Keyboard.isKeyDown(valinnat.TGLQUICKCHANGE)) {
+				shift = true;
+			}
 			if (Keyboard.isKeyDown(valinnat.UP)) {
 				pl1.setUp();
 			}
@@ -964,9 +966,6 @@ public class View {
 			if (Keyboard.isKeyDown(valinnat.RIGHT) && !shift) {
 				pl1.setRight();
 			}
-			if (Keyboard.isKeyDown(valinnat.TGLQUICKCHANGE)) {
-				shift = true;
-			}
 			if (Keyboard.isKeyDown(valinnat.POWERSHOT)) {
 				pl1.setShoot2();
 			}
@@ -975,10 +974,10 @@ public class View {
 				if (Keyboard.getEventKeyState()) {
 				
 				if (Keyboard.getEventKey() == valinnat.CHGWEAPON || 
-					(Keyboard.getEventKey() == valinnat.LEFT && shift)) 
+					(Keyboard.getEventKey() == valinnat.RIGHT && shift)) 
 					pl1.adjustWeaponCharge();
 				if (Keyboard.getEventKey() == valinnat.CHGSPEED ||
-					(Keyboard.getEventKey() == valinnat.RIGHT && shift))
+					(Keyboard.getEventKey() == valinnat.LEFT && shift))
 					pl1.adjustThrusterCharge();
 				
 				if (Keyboard.getEventKey() == valinnat.NORMALSHOT) {
@@ -1012,6 +1011,12 @@ public class View {
 			if (Keyboard.isKeyDown(valinnat.PL2TGLDISPLAY) && pl2.isAlive()) pl2.setTacticalDisplay(true);
 			else pl2.setTacticalDisplay(false);
 
+			if (Keyboard.isKeyDown(valinnat.PL1TGLQUICKCHANGE)) {
+				shift = true;
+			}
+			if (Keyboard.isKeyDown(valinnat.PL2TGLQUICKCHANGE)) {
+				shift2 = true;
+			}
 			if (Keyboard.isKeyDown(valinnat.PL1UP)) {
 				pl1.setUp();
 			}
@@ -1036,12 +1041,6 @@ public class View {
 			if (Keyboard.isKeyDown(valinnat.PL1RIGHT) && !shift) {
 				pl1.setRight();
 			}
-			if (Keyboard.isKeyDown(valinnat.PL1TGLQUICKCHANGE)) {
-				shift = true;
-			}
-			if (Keyboard.isKeyDown(valinnat.PL2TGLQUICKCHANGE)) {
-				shift2 = true;
-			}
 			if (Keyboard.isKeyDown(valinnat.PL1POWERSHOT)) {
 				pl1.setShoot2();
 			}
@@ -1052,18 +1051,22 @@ public class View {
 			while (Keyboard.next()) {
 				if (Keyboard.getEventKeyState()) {
 				
-				if (Keyboard.getEventKey() == valinnat.PL1CHGWEAPON && shift) 
+				if (Keyboard.getEventKey() == valinnat.PL1CHGWEAPON || 
+					(Keyboard.getEventKey() == valinnat.PL1RIGHT && shift)) 
 					pl1.adjustWeaponCharge();
-				if (Keyboard.getEventKey() == valinnat.PL1CHGSPEED && shift)
+				if (Keyboard.getEventKey() == valinnat.PL1CHGSPEED ||
+					(Keyboard.getEventKey() == valinnat.PL1LEFT && shift))
 					pl1.adjustThrusterCharge();
 				
 				if (Keyboard.getEventKey() == valinnat.PL1NORMALSHOT) {
 					pl1.setShoot();
 				}
 
-				if (Keyboard.getEventKey() == valinnat.PL2CHGWEAPON && shift2) 
+				if (Keyboard.getEventKey() == valinnat.PL2CHGWEAPON || 
+					(Keyboard.getEventKey() == valinnat.PL2RIGHT && shift2)) 
 					pl2.adjustWeaponCharge();
-				if (Keyboard.getEventKey() == valinnat.PL2CHGSPEED && shift2)
+				if (Keyboard.getEventKey() == valinnat.PL2CHGSPEED ||
+					(Keyboard.getEventKey() == valinnat.PL2LEFT && shift2))
 					pl2.adjustThrusterCharge();
 				
 				if (Keyboard.getEventKey() == valinnat.PL2NORMALSHOT) {
@@ -1093,7 +1096,7 @@ public class View {
 			//Create Universe with options specified in arvoBoksit
 			maailma.newGame();
 			
-			int k[] = new int[arvoBoksit.size()];
+			int k[] = new int[arvoBoksit.size()-1];
 			for (int j = 0;j < arvoBoksit.size();j++) {
 				if (j<3) k[j] = arvoBoksit.get(j).arvoAsNumber;
 				else k[j-1] = arvoBoksit.get(j).arvoAsNumber;

@@ -175,7 +175,7 @@ public class Wave {
 			{
 				xpaikka += xDif[f-1];
 				ypaikka += yDif[f-1];
-				palautus.add(world.getCopyOfEnemy(enemys[f], xpaikka, ypaikka, k*500));
+				palautus.add(world.getCopyOfEnemy(enemys[f], xpaikka, ypaikka, (k-1)*500));
 			}
 			k++;
 			}

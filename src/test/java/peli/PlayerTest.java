@@ -30,4 +30,18 @@ class PlayerTest {
 		p.Live();
 		assertTrue(enemiesLow.incidentTimer < 128);
 	}
+
+	/** An atom of the ship that crosses the right edge is hit where it is drawn, at the left. */
+	@Test
+	void hitOnAtomWrappedAcrossTheEdge() throws Exception {
+		Model m = Ikkuna.malli();
+		m.newGame("Game", 0);
+		Player p = m.getPlayer(1);
+		p.middle = new java.awt.Point(m.getXsize() - 1, 100);
+		Atom oikein = p.getRep()[0];
+		for (Atom a : p.getRep())
+			if (a.x_coord > oikein.x_coord)
+				oikein = a;
+		assertTrue(p.didItHit(oikein.x_coord + p.middle.x - m.getXsize(), oikein.y_coord + 100));
+	}
 }

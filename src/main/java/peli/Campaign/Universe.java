@@ -144,7 +144,7 @@ public class Universe {
 		locations.add(new StellarLocation(200,100, "Testi2",2));
 		
 		//This code fills campaignPlayers with n number of computers.
-		for(int j = 0; j < planetList.length-3; j++){
+		for(int j = 0; j < planetList.length-2; j++){
 			getCampaignPlayers().add(new CampaignPlayer("Enemy" + j, 10, 10, 0.3f,5000,this));
 		}
 

@@ -20,7 +20,7 @@ class CampaignTest {
 	void luoUniversumi() throws Exception {
 		m = Ikkuna.malli();
 		u = new Universe(m);
-		u.createUniverse(new int[] {0, 1, 1, 0});
+		u.createUniverse(new int[] {0, 1, 1});
 		u.setPlayer(m.createNewPlayer(1));
 		koti = u.getPlanetsByOwner("Player1").get(0);
 		kohde = u.getPlanetsByOwner("Enemy0").get(0);
@@ -150,7 +150,7 @@ class CampaignTest {
 		assertEquals(2, u.getPlayer().getTargettingSpeed());
 
 		// A new campaign after that flight starts with the ship in orbit of its new home
-		u.createUniverse(new int[] {0, 1, 1, 0});
+		u.createUniverse(new int[] {0, 1, 1});
 		u.Live();
 		assertTrue(u.isPlayerInOrbit());
 		assertEquals(u.getHomeBase().getXx(), u.playerX);
