@@ -45,7 +45,7 @@ public class Entity {
     protected int          xborder, yborder, current;
 
     Entity(ArrayList<ArrayList<Atom>> r) {
-        rep = new Atom[r.size( )][r.get(0).size( )];
+        rep = new Atom[r.size( )][];
         int a = 0;
         for (ArrayList<Atom> row : r) {
             rep[a] = row.toArray(new Atom[row.size( )]);
