@@ -136,6 +136,8 @@ class CampaignTest {
 
 	@Test
 	void specialLocationRewardsItsMedal() {
+		u.getCampaignPlayers().clear(); // no computer player orders a fleet during the flight
+		u.getPlayer().setAmountOfFuel(1000f); // the location is in reach wherever the home planet lies
 		StellarLocation paikka = u.getLocations().get(1);
 		u.clickedCoordinates(paikka.xx, paikka.yy, true);
 		for (int tick = 0; tick < 2000 && u.getMode() == "Campaign"; tick++)
