@@ -1362,7 +1362,7 @@ public class Model {
 	
 	public void removeTargetStatus(Entity entity)
 	{
-		if (((Entity)((Missile)entity).getTarget()).type != "Player1" &&  ((Entity)((Missile)entity).getTarget()).type != "Player2")
+		if (((Missile)entity).getTarget().type != "Player1" &&  ((Missile)entity).getTarget().type != "Player2")
 		{
 			((Enemy)((Missile)entity).getTarget()).releaseTarget();
 		}

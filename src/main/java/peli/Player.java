@@ -535,11 +535,11 @@ public class Player extends Entity
 		{
 			if (howManyFired >0)
 			{
-				if ((float)((float)howManyHits/(float)howManyFired) >= 0.9f && (float)((float)howManyHits/(float)howManyFired) <= 1.0f)
+				if ((float)howManyHits/howManyFired >= 0.9f && (float)howManyHits/howManyFired <= 1.0f)
 				{
 					this.AddMedal("Awesome Accuracy!");
 				}
-				if ((float)((float)howManyHits/(float)howManyFired) > 1.0f)
+				if ((float)howManyHits/howManyFired > 1.0f)
 				{
 					this.AddMedal("Impossible Accuracy!");
 				}

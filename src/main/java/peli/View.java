@@ -198,7 +198,7 @@ public class View {
 		case 6: GL11.glColor3f(0.2f, 0.2f, 0.2f); break;
 		case 7: GL11.glColor3f(0.8f, 0.8f, 0.8f); break; //1st weapon
 		case 77:
-			float red = (float)rand.nextInt(8) / 10f;
+			float red = rand.nextInt(8) / 10f;
 			GL11.glColor3f(0.99f, red, 0.00f); break;// hit pixels
 		}
 	}
@@ -511,8 +511,8 @@ public class View {
 	        			playerX = (float) (maailma.getHomeBase().getXx() + 25*Math.sin(maailma.getRadius()));
 	        			playerY = (float) (maailma.getHomeBase().getYy() + 25*Math.cos(maailma.getRadius()));
 	        		} else {
-	        			playerX = (float) maailma.playerX;
-	        			playerY = (float) maailma.playerY;
+	        			playerX = maailma.playerX;
+	        			playerY = maailma.playerY;
 	        		}
 	        		
 	        		GL11.glPointSize(1f);	        		
@@ -683,7 +683,7 @@ public class View {
 					for (Atom a: world.getResidue()) {
 						float alpha = ((float) a.temperature+1)/1000;
 						GL14.glBlendColor(0.00f,0.00f,0.00f,alpha);
-						GL11.glColor3f(0.99f ,a.temperature/1000f, (float)0.00f);
+						GL11.glColor3f(0.99f ,a.temperature/1000f, 0.00f);
 						GL11.glBegin(GL11.GL_POINTS); 
 						drawPixel(a.x_coord*zoomlevel,a.y_coord*zoomlevel);
 						GL11.glEnd();
@@ -694,7 +694,7 @@ public class View {
 				for (Entity e : world.getAll()) {
 					
 					if (e.state == "Destroyed") {
-						float alpha = ((float) 3000f - e.delta)/3000f;
+						float alpha = (3000f - e.delta)/3000f;
 						GL11.glBlendFunc (GL11.GL_CONSTANT_ALPHA,
 						        GL11.GL_ONE_MINUS_CONSTANT_ALPHA);
 						GL11.glEnable(GL11.GL_BLEND);
@@ -707,15 +707,15 @@ public class View {
 						for (Atom a: e.getRep()) {
 							
 						   if (a.sparkle) {
-							   GL11.glColor3f(0.99f ,rand.nextFloat(), (float)0.0);
+							   GL11.glColor3f(0.99f ,rand.nextFloat(), 0.0f);
 						   }
 						   else if (a.temperature > 1000)
 							   GL11.glColor3f(0.99f ,0.99f, (float)(a.temperature-1000)/1000);
 						   else
-							   GL11.glColor3f(0.99f ,(float)a.temperature/1000, (float)0.0);
+							   GL11.glColor3f(0.99f ,(float)a.temperature/1000, 0.0f);
 						   
-						   float x1 = (float)(a.x_coord+e.middle.x)*zoomlevel;
-						   float y1 = (float)(a.y_coord+e.middle.y)*zoomlevel;			   
+						   float x1 = (a.x_coord+e.middle.x)*zoomlevel;
+						   float y1 = (a.y_coord+e.middle.y)*zoomlevel;			   
 						   
 						   
 						   float x3 = x1-x2;
@@ -730,7 +730,7 @@ public class View {
 					else {
 					
 					if (e.state == "Fading in" || e.state == "Fading out") {
-						float alpha = ((float) 3000f - e.delta)/3000f;
+						float alpha = (3000f - e.delta)/3000f;
 						if (e.state == "Fading in") alpha = 1f-alpha;
 
 						GL11.glEnable(GL11.GL_BLEND);
@@ -744,23 +744,23 @@ public class View {
 
 					for (Atom a: e.getRep()) {
 						   if (e.isHit) {
-							   GL11.glColor3f(0.99f ,0.f, (float)0.0);
+							   GL11.glColor3f(0.99f ,0.f, 0.0f);
 						   }
 						   else if (e.type == "Player1" || e.type == "Enemy Laser" || e.isBullet) {
 							   changeColor(a);
 						   } else {
 							   GL11.glColor3b(a.getColor()[0], a.getColor()[1], a.getColor()[2]);
 						   }
-						   float tx = (float)(a.x_coord+e.middle.x);
-						   float ty = (float)(a.y_coord+e.middle.y);
-						   float x1 = (float)tx*zoomlevel;
-						   float y1 = (float)ty*zoomlevel;			   
+						   float tx = a.x_coord+e.middle.x;
+						   float ty = a.y_coord+e.middle.y;
+						   float x1 = tx*zoomlevel;
+						   float y1 = ty*zoomlevel;			   
 						   
 						   // Wrap pixels that cross the world edges
-						   if (tx > world.getXsize()) x1 = (float)(tx-world.getXsize())*zoomlevel;
-						   if (tx < 0) x1 = (float)(tx+world.getXsize())*zoomlevel;
-						   if (ty > world.getYsize()) y1 = (float)(ty-world.getYsize())*zoomlevel;
-						   if (ty < 0) y1 = (float)(ty+world.getYsize())*zoomlevel;
+						   if (tx > world.getXsize()) x1 = (tx-world.getXsize())*zoomlevel;
+						   if (tx < 0) x1 = (tx+world.getXsize())*zoomlevel;
+						   if (ty > world.getYsize()) y1 = (ty-world.getYsize())*zoomlevel;
+						   if (ty < 0) y1 = (ty+world.getYsize())*zoomlevel;
 						   
 						   drawPixel(x1,y1);
 					}
@@ -851,8 +851,8 @@ public class View {
 	    GL11.glBegin(GL11.GL_POINTS);
 
 			GL11.glVertex2f(
-					(float) (.5f +x),
-					(float) (.5f +y));
+					.5f +x,
+					.5f +y);
 		
 		GL11.glEnd();
 

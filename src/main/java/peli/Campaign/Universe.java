@@ -162,7 +162,7 @@ public class Universe {
 		for (int j = 0; j < x;j++){
 			for (int k = 0; k < y;k++){
 				
-				Planet newPlanet = new Planet((int) xkoko/(x+1)*j+r.nextInt(20)+30,(int) ykoko/(y+1)*k-r.nextInt(20)+30,"Planet #"+j+k,this, none);
+				Planet newPlanet = new Planet(xkoko/(x+1)*j+r.nextInt(20)+30,ykoko/(y+1)*k-r.nextInt(20)+30,"Planet #"+j+k,this, none);
 				
 				newPlanet.setOwner(none);
 				
@@ -266,7 +266,7 @@ public class Universe {
 	public void checkPlanetFleetAmount(CampaignPlayer c){
 		double preferredNumberOfFleets = 10;
 		TreeSet<Double> values = new TreeSet<Double>();
-		int apu = (int) getStrengthForAllFleets(c)/(getPlanets(c.nimi)+1);
+		int apu = getStrengthForAllFleets(c)/(getPlanets(c.nimi)+1);
 		
 		for (Planet p : getPlanetsByOwner(c.nimi)){	
 			
@@ -566,7 +566,7 @@ public class Universe {
         
         playerX+= unitX * 1.0;
         playerY+= unitY * 1.0;
-        p.setAmountOfFuel( (float) (p.getAmountOfFuel() - (float) (unitX*unitX + unitY*unitY) ) );
+        p.setAmountOfFuel( p.getAmountOfFuel() - (float) (unitX*unitX + unitY*unitY) );
 	}
 	
 	public ArrayList<Planet> getPlanets()  	{ return planets; }
