@@ -1462,7 +1462,7 @@ public class Model {
 		ArrayList<String> palautus = new ArrayList<String>();
 		if (mode == "Game" || mode == "twoPlayer")
 		{
-			palautus.add(new StringBuilder().append("Level ").append(level+1).toString());
+			palautus.add("Level "+(level+1));
 			palautus.add("Get Ready!");
 			palautus.addAll(getPlayer(1).getNewMedals());
 		}

@@ -4,6 +4,8 @@ import java.awt.Point;
 import java.util.ArrayList;
 import java.util.Random;
 
+import org.lwjgl.Sys;
+
 import peli.Campaign.StellarLocation;
 
 public class Player extends Entity
@@ -88,7 +90,7 @@ public class Player extends Entity
 		{
 			type = "Player2";
 		}
-		lastTime = org.lwjgl.Sys.getTime();
+		lastTime = Sys.getTime();
 		fire = true;
 		batteries = 0;
 		shields = 15;
@@ -194,7 +196,7 @@ public class Player extends Entity
 		{
 			return;
 		}
-		delta = org.lwjgl.Sys.getTime()-lastTime;
+		delta = Sys.getTime()-lastTime;
 		ticks += delta;
 		if (shields <= 0)
 		{
@@ -314,7 +316,7 @@ public class Player extends Entity
 			yy += yborder;
 		}
 		checkIncidents();
-		lastTime = org.lwjgl.Sys.getTime();
+		lastTime = Sys.getTime();
 	}
 	
 	private void checkIncidents(){

@@ -700,9 +700,6 @@ public class View {
 						GL11.glEnable(GL11.GL_BLEND);
 						GL14.glBlendColor(0.00f,0.00f,0.00f,alpha);
 
-						int x2 = e.middle.x*zoomlevel;
-						int y2 = e.middle.y*zoomlevel;
-						
 						GL11.glBegin(GL11.GL_POINTS); // Draw the points with the GL11.GL_POINTS attribute
 						for (Atom a: e.getRep()) {
 							
@@ -717,9 +714,6 @@ public class View {
 						   float x1 = (a.x_coord+e.middle.x)*zoomlevel;
 						   float y1 = (a.y_coord+e.middle.y)*zoomlevel;			   
 						   
-						   
-						   float x3 = x1-x2;
-						   float y3 = y1-y2;
 						   
 						   drawPixel(x1,y1);
 						}
