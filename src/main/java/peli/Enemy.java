@@ -301,7 +301,7 @@ public class Enemy extends Entity {
         return false;
     }
 
-    public void setPoints(int points2) {
-        points = points2;
+    public void setPoints(int points) {
+        this.points = points;
     }
 }

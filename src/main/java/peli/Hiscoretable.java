@@ -39,7 +39,7 @@ public class Hiscoretable implements Serializable {
 		return false;
 	}
 
-	public void putNewScore(int player_score, String string, String todo) {
+	public void putNewScore(int player_score, String name, String medalString) {
 		
 		//Player Score Check, scores are kept in ascending order
 		for (int i = scores.length-1; i>=0; i--) {
@@ -50,8 +50,8 @@ public class Hiscoretable implements Serializable {
 					medals[m-1] = medals[m];
 				}
 				scores[i] = player_score;
-				names[i] = string;
-				medals[i] = todo;
+				names[i] = name;
+				medals[i] = medalString;
 				return;
 			}
 		}

@@ -587,21 +587,21 @@ public class Player extends Entity
 		}
 	}
 
-	private void AddMedal(String string)
+	private void AddMedal(String medal)
 	{
-		newMedals.add(string);
+		newMedals.add(medal);
 		if (!medals.isEmpty())
 		{
 			for (int k = 0; k < medals.size(); k++)
 			{
-				if (medals.get(k) == string)
+				if (medals.get(k) == medal)
 				{
-					medals.add(k, string);
+					medals.add(k, medal);
 					return;
 				}
 			}
 		}
-		medals.add(string);
+		medals.add(medal);
 	}
 	
 	public ArrayList<String> getMedals()

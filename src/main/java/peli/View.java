@@ -1084,9 +1084,9 @@ public class View {
 	}
 }
 
-	private void startNewGame(String string) {
+	private void startNewGame(String mode) {
 		
-		if (string == "Campaign") {
+		if (mode == "Campaign") {
 			//Create Universe with options specified in arvoBoksit
 			maailma.newGame();
 			
@@ -1100,12 +1100,12 @@ public class View {
 			
 			current = maailma.getPlanets().get(0);
 			currentPlanet = 0;
-			world.newGame(string,0);
+			world.newGame(mode,0);
 			maailma.setPlayer(world.createNewPlayer(1));
 			
 		}
-		if (string == "Game" || string == "twoPlayer" || string == "ninjaMode") {
-			world.newGame(string,0);
+		if (mode == "Game" || mode == "twoPlayer" || mode == "ninjaMode") {
+			world.newGame(mode,0);
 
 
 
@@ -1113,7 +1113,7 @@ public class View {
 			pl1 = world.getPlayer(1);
 			players.add(pl1);
 
-			if (string.matches("twoPlayer")) {
+			if (mode.matches("twoPlayer")) {
 				pl2 = world.getPlayer(2);
 				players.add(pl2);
 			}

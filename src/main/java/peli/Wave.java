@@ -35,7 +35,7 @@ public class Wave {
 		level = 1;
 	}
 
-	Wave(int[] enemys, int[] xDiff, int [] yDiff, int minlevel, int maxlevel, int initialamount, float addamount, int skplvls, Model m)
+	Wave(int[] enemys, int[] xDiff, int [] yDiff, int minlevel, int maxlevel, int initialamount, float addamount, int skipLevelsDivisable, Model m)
 	{
 
 		enemies = new ArrayList<Enemy>();
@@ -46,7 +46,7 @@ public class Wave {
 		this.maxLevel = maxlevel;
 		this.initialAmount = initialamount;
 		this.increaseAmount = addamount;
-		this.skipLevelsDivisable = skplvls;
+		this.skipLevelsDivisable = skipLevelsDivisable;
 		world = m;
 		xborder = world.getXsize();
 		yborder = world.getYsize();

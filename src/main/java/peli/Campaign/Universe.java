@@ -519,18 +519,18 @@ public class Universe {
 	
 	/**
 	 * Player has arrived at it's target and starts the "Special" -mode -> the loot collection program
-	 * @param targetLocation2
+	 * @param location
 	 */
 
-	private void arriveAtTarget(StellarLocation targetLocation2) {
+	private void arriveAtTarget(StellarLocation location) {
 
-		p.setLocation(targetLocation2);
+		p.setLocation(location);
 		
 		targetPlanet = getHomeBase();
 		
 		initiateSpecialMode();
 		
-		targetLocation2.setVisited(true);
+		location.setVisited(true);
 		
 	}
 
@@ -625,7 +625,7 @@ public class Universe {
 		}
 	}
 	
-	public void battleItOut( Fleet eka, Fleet toka, String souce ){
+	public void battleItOut( Fleet eka, Fleet toka, String source ){
 		//Strengths of eka and toka
 		int es = eka.getStrength();
 		int ts = toka.getStrength();
@@ -786,11 +786,11 @@ public class Universe {
 	 * 
 	 */
 		
-	public int getFullPlanets(String string){
+	public int getFullPlanets(String owner){
 		
 		int palautus = 0;
 
-		for( Planet p : getPlanetsByOwner(string) ){
+		for( Planet p : getPlanetsByOwner(owner) ){
 			if( p.getActualProductionInPercentage() >= 100)	{ palautus++; }
 		}
 
