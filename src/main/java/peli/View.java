@@ -56,7 +56,7 @@ public class View {
 	private Hiscoretable taulu;
     private String nimi; // For storing input
 	
-	boolean t;
+	boolean nameEntered;
 
 	boolean changingOption;
 
@@ -178,7 +178,7 @@ public class View {
 		
 		suljetaan = false;
 		nimi = new String();
-		t = false;
+		nameEntered = false;
 		
 	} // end konstruktori
 
@@ -381,9 +381,9 @@ public class View {
 
 				}
 				// Name entered: store the score, then move on to player 2 or the hiscore table
-				if (t && (pl1hiscore || pl2hiscore)) {
+				if (nameEntered && (pl1hiscore || pl2hiscore)) {
 					checkHiScore(pl);
-					t = false;
+					nameEntered = false;
 					if (pl == pl1 && world.getMode().matches("twoPlayer") ) pl = pl2;
 					else { views = "Hiscoretable"; pl = pl1; }
 					lastTime = Sys.getTime();
@@ -897,10 +897,10 @@ public class View {
 		}
 		
 		if (views == "Game Over" && (pl1hiscore || pl2hiscore )) {
-			while (Keyboard.next() && !t) {
+			while (Keyboard.next() && !nameEntered) {
 				if (Keyboard.getEventKeyState()) {
 					if (Keyboard.getEventKey() == Keyboard.KEY_RETURN)
-						t = true;
+						nameEntered = true;
 
 					if (Keyboard.getEventKey() == Keyboard.KEY_BACK && nimi.length() > 0) {
 						nimi = nimi.substring(0, nimi.length()-1);
