@@ -124,7 +124,7 @@ public class Model {
 		
 		for (Wave w : waves)
 		{
-			for (int t : w.enemys)
+			for (int t : w.enemyTypes)
 			{
 				enemiesWithWaves.remove((Integer)t);
 			}

@@ -15,7 +15,7 @@ public class Wave {
 	int yborder;
 	protected Random r;
 	protected int timeBetween;
-	protected int[] enemys;
+	protected int[] enemyTypes;
 	protected int[]xDif;
 	protected int[]yDif;
 	protected int minLevel;
@@ -35,11 +35,11 @@ public class Wave {
 		level = 1;
 	}
 
-	Wave(int[] enemys, int[] xDiff, int [] yDiff, int minlevel, int maxlevel, int initialamount, float addamount, int skipLevelsDivisable, Model m)
+	Wave(int[] enemyTypes, int[] xDiff, int [] yDiff, int minlevel, int maxlevel, int initialamount, float addamount, int skipLevelsDivisable, Model m)
 	{
 
 		enemies = new ArrayList<Enemy>();
-		this.enemys = enemys;
+		this.enemyTypes = enemyTypes;
 		this.xDif = xDiff;
 		this.yDif = yDiff;
 		this.minLevel = minlevel;
@@ -167,15 +167,15 @@ public class Wave {
 			 xpaikka = r.nextInt(160)+20;
 			 ypaikka = -200;
 		
-			palautus.add(world.getCopyOfEnemy(enemys[0], xpaikka, ypaikka, k*500));
+			palautus.add(world.getCopyOfEnemy(enemyTypes[0], xpaikka, ypaikka, k*500));
 			k++;
 			if (k < t)
 			{
-			for (int f=1; f<enemys.length;f++)
+			for (int f=1; f<enemyTypes.length;f++)
 			{
 				xpaikka += xDif[f-1];
 				ypaikka += yDif[f-1];
-				palautus.add(world.getCopyOfEnemy(enemys[f], xpaikka, ypaikka, (k-1)*500));
+				palautus.add(world.getCopyOfEnemy(enemyTypes[f], xpaikka, ypaikka, (k-1)*500));
 			}
 			k++;
 			}
@@ -199,14 +199,14 @@ public class Wave {
 			xpaikka = r.nextInt(xborder - 20) + 10; 
 			ypaikka = -200;
 			
-			enemies.add(world.getCopyOfEnemy(enemys[0], xpaikka, ypaikka, 500*j));
+			enemies.add(world.getCopyOfEnemy(enemyTypes[0], xpaikka, ypaikka, 500*j));
 			
 			// the rest of the formation is placed relative to the leader
-			for (int f=1; f<enemys.length;f++)
+			for (int f=1; f<enemyTypes.length;f++)
 			{
 				xpaikka += xDif[f-1];
 				ypaikka += yDif[f-1];
-				enemies.add(world.getCopyOfEnemy(enemys[f], xpaikka, ypaikka, j*500));
+				enemies.add(world.getCopyOfEnemy(enemyTypes[f], xpaikka, ypaikka, j*500));
 			}
 			}
 		}
