@@ -508,8 +508,8 @@ public class View {
 	        		float playerY;
 	        		
 	        		if (maailma.isPlayerInOrbit()) {
-	        			playerX = (float) (maailma.getHomeBase().getXx() + 25*Math.sin(maailma.getRadius()));
-	        			playerY = (float) (maailma.getHomeBase().getYy() + 25*Math.cos(maailma.getRadius()));
+	        			playerX = (float) (maailma.getHomeBase().getXx() + 25*Math.sin(maailma.getAngle()));
+	        			playerY = (float) (maailma.getHomeBase().getYy() + 25*Math.cos(maailma.getAngle()));
 	        		} else {
 	        			playerX = maailma.playerX;
 	        			playerY = maailma.playerY;

@@ -49,20 +49,20 @@ public class Universe {
 	CampaignPlayer none;
 	
 	Random r; //Random Object			
-	private double radius; //Rotation variation
+	private double angle; //Rotation variation
 
 	private StellarLocation targetLocation; //Location where we currently head through hyperspace
 	
-	public double getRadius() {
-		return radius;
+	public double getAngle() {
+		return angle;
 	}
 	
 	public StellarLocation getTargetLocation(){
 		return targetLocation;
 	}
 	
-	public void setRadius(double radius) {
-		this.radius = radius;
+	public void setAngle(double angle) {
+		this.angle = angle;
 	}
 
 	public String getMode() {
@@ -509,9 +509,9 @@ public class Universe {
 			if( this.getHomeBase().isDepot() ){ 
 				p.setAmountOfFuel(350);					
 			}
-			radius+=0.025;
-			if(radius >= 6.28 ){
-				radius = 0;
+			angle+=0.025;
+			if(angle >= 6.28 ){
+				angle = 0;
 			}
 		}
 	
