@@ -9,7 +9,7 @@ import java.util.Random;
  */
 public class Brain {
     
-    public ArrayList<Idea> 	orders 		= new ArrayList<Idea>( );;
+    public ArrayList<Idea> 	orders 		= new ArrayList<Idea>( );
     public ArrayList<Idea> 	randomOrders= new ArrayList<Idea>( );
     private int            	orderIndex 	= -1;
     private Random         	rand 		= new Random( );

@@ -397,7 +397,7 @@ public class Universe {
 			}
 			
 			f.liveIt();
-		};
+		}
 
 		playerLive();
 		
